@@ -122,6 +122,15 @@ public class LoginActivity extends BaseActivity {
 			task = new BaseTask(LoginActivity.this, true, "初始化中，请稍候...");
 			task.execute();
 		}
+		// The 1 s tick starts with the screen and keeps counting while it is paused.
+		mHandler.postDelayed(timeRunnable, 1000);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The uid poll runs while the screen is shown; onPause and onStop remove it.
+		mHandler.postDelayed(runnable, 2000);
 	}
 
 	private void initView() {

@@ -84,6 +84,15 @@ public class PayActivity extends BaseActivity {
         url = StringUtil.getInstance().createLinkStirng(maps);
         task = new BaseTask(PayActivity.this,true,"初始化中，请稍候...");
         task.execute();
+        // The 1 s tick starts with the screen and keeps counting while it is paused.
+        mHandler.postDelayed(timeRunnable, 1000);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The unlock poll runs while the screen is shown; onPause and onStop remove it.
+        mHandler.postDelayed(runnable, 2000);
     }
 
     private void initView(){

@@ -76,7 +76,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
 		// A fetch starts only when the stored login code image is missing; once it exists, later
 		// launches skip the network.
 		if (!file.exists()) {
-			file.mkdir();
+			file.getParentFile().mkdirs();
 			task = new BaseTask(this, false, "");
 			task.execute();
 		}
