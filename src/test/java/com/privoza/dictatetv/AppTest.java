@@ -100,11 +100,6 @@ public abstract class AppTest {
 		return intent;
 	}
 
-	/** Opens the screen that from started, as Android would. */
-	protected <T extends Activity> T openStarted(Activity from, Class<T> screen) {
-		return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
-	}
-
 	/** Hands a finished screen's result back to the screen that started it with that intent. */
 	protected void returnResult(Activity caller, Intent startedWith, Activity finished) {
 		shadowOf(caller).receiveResult(startedWith, shadowOf(finished).getResultCode(),
