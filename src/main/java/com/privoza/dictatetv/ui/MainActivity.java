@@ -358,6 +358,8 @@ public class MainActivity extends FragmentActivity implements BookListFragment.L
 		protected void onPreExecute() {
 			super.onPreExecute();
 			if (!CheckHttpUtil.isNetWorkAvailable(MainActivity.this)) {
+				// A start without a network registers nothing; the next run is the exit's.
+				browser_start = false;
 				cancel(true);
 			}
 		}

@@ -1,6 +1,8 @@
 package com.privoza.dictatetv.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
@@ -10,6 +12,7 @@ import com.privoza.dictatetv.R;
 import com.privoza.dictatetv.ui.activity.DictateFinishActivity;
 import com.privoza.dictatetv.ui.activity.LessonDictateActivity;
 import com.privoza.dictatetv.ui.activity.WordListActivity;
+import com.privoza.dictatetv.ui.entity.WordInfoEntity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -75,6 +78,41 @@ public class DictationTest extends AppTest {
 		assertEquals("1001", score.get("uid").getAsString());
 		assertEquals("1001_101", score.get("userLessonId").getAsString());
 		assertEquals(4, score.get("wordlist").getAsString().split(";").length);
+	}
+
+	@Test
+	public void aWordChosenWhilePausedOrAfterAnUnfinishedResultIsRead() {
+		ArrayList<WordInfoEntity> words = new ArrayList<>();
+		for (String word : new String[] { "天", "地", "人" }) {
+			WordInfoEntity entity = new WordInfoEntity();
+			entity.setDictation_word(word);
+			entity.setWord_w_mp3_url(server.getServerUrl() + "voice/" + word + "_w.mp3");
+			entity.setWord_m_mp3_url(server.getServerUrl() + "voice/" + word + "_m.mp3");
+			words.add(entity);
+		}
+		Intent toDictate = new Intent().putExtra("WordListEntity", words).putExtra("userLessonId", "1001_101");
+		Screens.voices(toDictate);
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		LessonDictateActivity dictate = open(LessonDictateActivity.class, toDictate);
+		// Paused in the gap after the first word, the next word is chosen; going on reads it.
+		idle(250);
+		View play = dictate.findViewById(R.id.lessondictate_btn_play);
+		play.performClick();
+		dictate.findViewById(R.id.lessondictate_btn_next).performClick();
+		play.performClick();
+		shadowOf(getMainLooper()).idle();
+		assertEquals("2/3", text(dictate, R.id.lessondictate_tv_pb));
+		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+		// The result screen closes without an answer; the previous word is read again.
+		dictate.findViewById(R.id.lessondictate_btn_next).performClick();
+		idle(300 + 5000);
+		Intent toResult = started(dictate, DictateFinishActivity.class);
+		shadowOf(dictate).receiveResult(toResult, Activity.RESULT_CANCELED, null);
+		dictate.findViewById(R.id.lessondictate_btn_last).performClick();
+		assertEquals("2/3", text(dictate, R.id.lessondictate_tv_pb));
+		assertEquals(DataSource.toDataSource(words.get(1).getWord_w_mp3_url()), players.get(players.size() - 1).getDataSource());
 	}
 
 	private DataSource voice(String name) {

@@ -15,10 +15,14 @@ import com.privoza.dictatetv.ui.activity.LoginActivity;
 import com.privoza.dictatetv.ui.entity.BookInfoEntity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Set;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J5: a tap on a book asks for sign-in, else adds it to the shelf and lists its lessons by category. */
@@ -59,5 +63,24 @@ public class OpenBookTest extends AppTest {
 		assertEquals("tiān\n天", ((TextView) words.getChildAt(0)).getText().toString());
 		assertEquals("共4字", ((TextView) cards.getChildAt(0).findViewById(R.id.tv)).getText().toString());
 		assertEquals("金木水火土", ((TextView) cards.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
+	public void aBookAddedAfterTheScreenWasLeftOpensNothing() throws InterruptedException {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+		MainActivity main = screen.get();
+		GridView grid = main.getSupportFragmentManager().findFragmentByTag("All").getView()
+				.findViewById(R.id.booklist_gridview);
+		waitFor(() -> grid.getAdapter() != null && !prefs().ReadStringFromPreferences(app, "browser_id").isEmpty());
+		prefs().WriteStringToPreferences(app, "uid", "1001");
+		grid.performItemClick(null, 1, 1);
+		screen.pause().stop().destroy();
+		waitFor(() -> server.shelves.containsKey("1001"));
+		for (int i = 0; i < 30; i++) {
+			Thread.sleep(10);
+			shadowOf(getMainLooper()).idle();
+		}
+		assertEquals(Set.of("2"), server.shelves.get("1001"));
+		assertNull(shadowOf(main).peekNextStartedActivity());
 	}
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.privoza.dictatetv.AppTest;
 import com.privoza.dictatetv.R;
@@ -22,6 +24,7 @@ import org.junit.Test;
 
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +66,30 @@ public class PersonalCentreTest extends AppTest {
 		// No unlock request: the dictation opens at once.
 		words.findViewById(R.id.wordlist_btn_confirm).performClick();
 		assertEquals("c1", started(words, LessonDictateActivity.class).getStringExtra("userLessonId"));
+	}
+
+	@Test
+	public void aShelfOfFourPagesOffersTheNextPageFromTheThird() {
+		prefs().WriteStringToPreferences(app, "uid", "1001");
+		JsonArray books = server.data.getAsJsonArray("books");
+		Set<String> shelf = new LinkedHashSet<>();
+		for (int i = 0; i < 25; i++) {
+			JsonObject book = books.get(i % 9).getAsJsonObject().deepCopy();
+			book.addProperty("id", "s" + i);
+			books.add(book);
+			shelf.add("s" + i);
+		}
+		server.shelves.put("1001", shelf);
+		PersonalActivity personal = open(PersonalActivity.class, new Intent());
+		ViewGroup shelfView = fragment(personal, BookShelfFragment.class);
+		ViewPager pages = shelfView.findViewById(R.id.shelf_viewpager);
+		waitFor(() -> pages.getAdapter() != null);
+		assertEquals(4, pages.getAdapter().getCount());
+		Screens.layOut(personal);
+		// Page by page, as the arrows go.
+		pages.setCurrentItem(1, false);
+		pages.setCurrentItem(2, false);
+		assertTrue(shown(shelfView.findViewById(R.id.shelf_btn_next)));
 	}
 
 	/** The view of a page of the personal centre's pager. */

@@ -17,8 +17,13 @@ import com.privoza.dictatetv.ui.activity.WordListActivity;
 import com.privoza.dictatetv.ui.entity.LessonInfoEntity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +78,17 @@ public class ResultTest extends AppTest {
 			ImageView image = cards.getChildAt(0).findViewById(star);
 			assertEquals(R.drawable.star_full, shadowOf(image.getDrawable()).getCreatedFromResId());
 		}
+	}
+
+	@Test
+	public void leavingTheResultScreenReleasesItsSound() {
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		ActivityController<DictateFinishActivity> result = Robolectric.buildActivity(DictateFinishActivity.class,
+				new Intent(app, DictateFinishActivity.class).putExtra("obj", "{\"userLessonId\":\"1001_101\",\"score\":3}")).setup();
+		result.get().findViewById(R.id.finish_menu).performClick();
+		result.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 	}
 
 	/** Steps to the last word and lets it be read twice and the interval pass: the result screen is started. */

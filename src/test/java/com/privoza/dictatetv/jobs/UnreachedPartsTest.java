@@ -21,10 +21,13 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
+import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +62,27 @@ public class UnreachedPartsTest extends AppTest {
 		assertEquals("2001-09-02\n19:30", DateString.getInstance().LessonTime("2001-09-02 19:30"));
 
 		assertNotNull(open(WXCodePayActivity.class, new Intent()).findViewById(R.id.wxcodepay_iv));
+	}
+
+	@Test
+	public void stoppingTheVoicePlayerEndsItsTimerAndATickQueuedBeforeFindsNoPlayer() throws InterruptedException {
+		String clip = server.getServerUrl() + "voice/1011.mp3";
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(65000, 0));
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		VoicePlayer player = new VoicePlayer(new SeekBar(app), new TextView(app), new TextView(app));
+		player.playUrl(clip);
+		shadowOf(getMainLooper()).idle();
+		// The timer's thread queues a progress update each second while the clip plays.
+		Thread.sleep(1200);
+		assertFalse(shadowOf(getMainLooper()).isIdle());
+		player.stop();
+		shadowOf(getMainLooper()).idle();
+		assertNull(player.mediaPlayer);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread) && thread.getName().startsWith("Timer-")) {
+				thread.join(1000);
+				assertFalse(thread.isAlive());
+			}
+		}
 	}
 }

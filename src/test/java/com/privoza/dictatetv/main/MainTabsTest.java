@@ -71,6 +71,18 @@ public class MainTabsTest extends AppTest {
 	}
 
 	@Test
+	public void aPageWhoseViewIsMadeAnewShowsItsBooksOnce() {
+		main = open(MainActivity.class, new Intent());
+		waitFor(() -> grid("All").getAdapter() != null);
+		// As a host that detaches its hidden pages does.
+		Fragment all = page("All");
+		main.getSupportFragmentManager().beginTransaction().detach(all).commitNow();
+		main.getSupportFragmentManager().beginTransaction().attach(all).commitNow();
+		waitFor(() -> grid("All").getAdapter() != null);
+		assertEquals(9, grid("All").getAdapter().getCount());
+	}
+
+	@Test
 	public void bookCardsMarkAddedBoughtAndDiscounted() {
 		// 1001 has books 1 and 2 on the shelf and paid for every lesson of books 2 and 4.
 		server.bind(DEVICE, "1001", "http://127.0.0.1/1001.png");

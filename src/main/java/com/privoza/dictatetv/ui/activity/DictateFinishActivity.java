@@ -243,6 +243,11 @@ public class DictateFinishActivity extends BaseActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// The sound stops with the screen, whichever way it is left.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		ScreenManager.getScreenManager().popActivity(this);
 	}
 

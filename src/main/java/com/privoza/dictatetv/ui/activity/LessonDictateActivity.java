@@ -84,10 +84,10 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 	private String userLessonId;
 	
 	/**
-	 * Static, so the value is kept across instances of this screen. Every jump to another word and
-	 * every change of readDegree clears it, so the new word starts with its first reading.
+	 * Set while the second reading of the current word plays. Every jump to another word and every
+	 * change of readDegree clears it, so the new word starts with its first reading.
 	 */
-	private static boolean sayTwoTimes = false;// 是否续读
+	private boolean sayTwoTimes = false;// 是否续读
 	private boolean isPlaying = true;// 听写是否处于播放状态
 	private boolean isShow = true;// 词语是否显示
 	private boolean isCurrentPlaying = false;	//暂停时，播放器是否正在播放
@@ -147,8 +147,8 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 					maps.put("wrongWordlist", "");
 					maps.put("score", 3);
 					maps.put("timeLength", (long)durTime);
-					// Stops both timers and releases the player before leaving. resetView must
-					// therefore create a new player through initMedia before it plays again.
+					// Stops both timers and releases the player before leaving. playUrl makes a
+					// new player through initMedia when a word is played again.
 					mHandler.removeCallbacks(runnable);
 					handler.removeCallbacks(timeRunnable);
 					mediaPlayer.stop();
@@ -392,8 +392,11 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void playUrl(String videoUrl) {
 		// The player is reset, then prepared synchronously on this thread. When paused, the clip
-		// is loaded but not started. Exceptions are only printed, so a URL that fails to load
-		// produces no completion callback.
+		// is loaded but not started, and resuming starts it. A clip that fails to load counts as
+		// read, so the dictation goes on.
+		if (mediaPlayer == null) {
+			initMedia();
+		}
 		try {
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(videoUrl);
@@ -402,6 +405,7 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 				mediaPlayer.start();
 			}else{
 				mediaPlayer.pause();
+				isCurrentPlaying = true;
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -409,6 +413,7 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			onCompletion(mediaPlayer);
 		}
 	}
 	
@@ -473,9 +478,9 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 			}
 		}else if(v==play_btn){
 			// Pausing records whether audio was mid-clip and drops any pending advance. On resume,
-			// a clip that was cut off continues, and its completion schedules the next word. If
-			// the pause came during the gap, the advance is posted at once rather than waiting out
-			// a new interval.
+			// a clip that was cut off, or one loaded while paused, plays, and its completion
+			// schedules the next word. If the pause came during the gap, the advance is posted at
+			// once rather than waiting out a new interval.
 			if(isPlaying){
 				isPlaying = false;
 				if(mediaPlayer!=null){

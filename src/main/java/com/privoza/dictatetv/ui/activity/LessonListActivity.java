@@ -340,8 +340,11 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
                 hint_tv.setText("网络请求失败");
             }
         } catch (JSONException e) {
-            // A parse error is only logged, and the views keep whatever state they had.
+            // A malformed reply shows the failure hint with its retry button.
             e.printStackTrace();
+            viewPager.setVisibility(View.GONE);
+            hint_ll.setVisibility(View.VISIBLE);
+            hint_tv.setText("网络请求失败");
         }
     }
 
@@ -416,7 +419,8 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
         // lessons, finishing index 4 leaves currentPosition at 5 and only shows the last-lesson
         // toast.
         if (resultCode == RESULT_OK && requestCode == 0x65) {
-            if (data != null) {
+            // currentEntities is null when this screen was made anew while the word list was open.
+            if (data != null && currentEntities != null) {
                 String type = data.getStringExtra("type");
                 currentEntities.get(currentPosition).setStar(3);
                 currentAdapter.notifyData(currentEntities);

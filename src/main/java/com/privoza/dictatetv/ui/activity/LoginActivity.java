@@ -247,6 +247,7 @@ public class LoginActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showMsg(LoginActivity.this, "初始化失败，请稍后重试");
 				}
 			} else {
 				ToastUtil.showMsg(LoginActivity.this, "初始化失败，请稍后重试");
@@ -410,9 +411,9 @@ public class LoginActivity extends BaseActivity {
 						mHandler.postDelayed(runnable, 2000);
 					}
 				} catch (JSONException e) {
-					// A malformed response reposts nothing, so polling stops here until another
-					// message 1 arrives.
+					// A malformed response is asked again in 2 s, as an empty one is.
 					e.printStackTrace();
+					mHandler.postDelayed(runnable, 2000);
 				}
 			} else {
 				mHandler.postDelayed(runnable, 2000);

@@ -137,8 +137,8 @@ public class PayActivity extends BaseActivity {
     @Override
     public void updateUI(Object obj) {
         super.updateUI(obj);
-        // A null or empty reply shows the failure toast. A reply with success false shows nothing,
-        // and a JSON error is only logged.
+        // A null, empty or malformed reply shows the failure toast. A reply with success false
+        // shows nothing.
         if(resultData != null && !resultData.equals("")){
             try {
                 JSONObject object = new JSONObject(resultData);
@@ -178,6 +178,7 @@ public class PayActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtil.showMsg(this,"初始化失败，请稍后重试...");
             }
         }else{
             ToastUtil.showMsg(this,"初始化失败，请稍后重试...");
@@ -229,8 +230,8 @@ public class PayActivity extends BaseActivity {
     };
 
     /**
-     * Any reply other than unlock true, including an empty reply or success false, schedules the
-     * next check in 2 seconds. A JSON parse error schedules nothing, so polling stops there.
+     * Any reply other than unlock true, including an empty or malformed reply or success false,
+     * schedules the next check in 2 seconds.
      */
     class PayTask extends AsyncTask<Void, Void, String>{
 
@@ -275,6 +276,7 @@ public class PayActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.postDelayed(runnable, 2000);
                 }
             }else{
                 mHandler.postDelayed(runnable, 2000);

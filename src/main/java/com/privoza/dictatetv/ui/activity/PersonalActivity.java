@@ -432,8 +432,7 @@ public class PersonalActivity extends BaseActivity implements ViewPager.OnPageCh
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			dialog.cancel();
-			// A null or empty reply gives a generic failure toast. Malformed JSON or a missing
-			// field is only logged, since the dialog is already closed.
+			// A null, empty or malformed reply gives a generic failure toast.
 			if (result != null && !result.equals("")) {
 				try {
 					JSONObject jObject = new JSONObject(result);
@@ -453,6 +452,7 @@ public class PersonalActivity extends BaseActivity implements ViewPager.OnPageCh
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.showMsg(PersonalActivity.this, "操作失败，请稍后重试...");
 				}
 			} else {
 				ToastUtil.showMsg(PersonalActivity.this, "操作失败，请稍后重试...");

@@ -64,10 +64,9 @@ public class WordListActivity extends BaseActivity implements MediaPlayer.OnBuff
 	private LessonInfoEntity lessonInfoEntity;
 	private String resource;
 	/**
-	 * Static, so once set it stays true for later instances of this screen in the same process,
-	 * and every later Back press reports "complete".
+	 * Set once this screen's lesson was dictated to the end; Back then reports "complete".
 	 */
-	private static boolean hasComplete = false;
+	private boolean hasComplete = false;
 	/**
 	 * Selects the branch in doLongTask, updateUI and netWorkError: "requestData" loads the word
 	 * list, and any other value runs the unlock check.
@@ -192,9 +191,9 @@ public class WordListActivity extends BaseActivity implements MediaPlayer.OnBuff
 			// has already been loaded.
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(videoUrl);
-			// prepare blocks until ready, then onPrepared starts playback. Any failure is only
-			// printed, so nothing plays.
-			mediaPlayer.prepare();
+			// prepareAsync returns at once, and onPrepared starts playback once the clip is
+			// loaded. Any failure is only printed, so nothing plays.
+			mediaPlayer.prepareAsync();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -285,6 +284,9 @@ public class WordListActivity extends BaseActivity implements MediaPlayer.OnBuff
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					flowLayout.setVisibility(View.GONE);
+					hint_ll.setVisibility(View.VISIBLE);
+					hint_tv.setText("网络请求失败");
 				}
 			} else {
 				flowLayout.setVisibility(View.GONE);
@@ -456,6 +458,11 @@ public class WordListActivity extends BaseActivity implements MediaPlayer.OnBuff
 		// calls finish().
 		BrowserTask browserTask = new BrowserTask();
 		browserTask.execute();
+		// The player is released however the screen closes.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		ScreenManager.getScreenManager().popActivity(this);
 		super.onDestroy();
 	}

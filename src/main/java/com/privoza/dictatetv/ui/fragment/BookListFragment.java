@@ -108,6 +108,8 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_booklist, container, false);
+        // A new view has a new grid, which the next load gives an adapter of its own.
+        adapter = null;
         initView(rootView);
         requestData();
         return rootView;
@@ -298,6 +300,7 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
                     }
                     gridView.setVisibility(View.VISIBLE);
                     hint_ll.setVisibility(View.GONE);
+                    bookInfoEntities.clear();
                     for (int i = 0; i < dataArray.length(); i++) {
                         BookInfoEntity bookInfoEntity = gson.fromJson(dataArray.optString(i), BookInfoEntity.class);
                         bookInfoEntities.add(bookInfoEntity);
@@ -316,6 +319,9 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                gridView.setVisibility(View.GONE);
+                hint_ll.setVisibility(View.VISIBLE);
+                hint_tv.setText("网络请求失败");
             }
         } else {
             gridView.setVisibility(View.GONE);
@@ -441,10 +447,12 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
 
 
     /**
-     * Runs on a background thread and reads uid and currentPosition when it runs, not when it was
-     * created.
+     * Runs on a background thread and reads uid when it runs; the book is the one tapped when the
+     * task was made.
      */
     class AddBookTask extends AsyncTask<Void, Void, String> {
+        private final int position = currentPosition;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -455,7 +463,7 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
             String url = null;
             Map<String, String> maps = new HashMap<String, String>();
             maps.put("uid", uid);
-            maps.put("bookId", bookInfoEntities.get(currentPosition).getId());
+            maps.put("bookId", bookInfoEntities.get(position).getId());
             url = StringUtil.getInstance().createLinkStirng(maps);
             return HttpOperate.getInstance().addBookToMyShelf(url);
         }
@@ -463,6 +471,10 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            // The screen was left before the reply came: there is nothing to open.
+            if (!isAdded()) {
+                return;
+            }
             // A null or empty response shows a retry toast and does not open the lesson list.
             if (s == null || s.equals("")) {
                 ToastUtil.showMsg(getContext(), "初始化失败，请稍后重试...");
@@ -473,7 +485,7 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
                     if (success) {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), LessonListActivity.class);
-                        intent.putExtra("BookInfoEntity", (Serializable) bookInfoEntities.get(currentPosition));
+                        intent.putExtra("BookInfoEntity", (Serializable) bookInfoEntities.get(position));
                         startActivityForResult(intent, 102);
                     } else {
                         ToastUtil.showMsg(getContext(), resultObject.getString("message"));

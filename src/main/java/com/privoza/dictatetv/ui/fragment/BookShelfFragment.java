@@ -156,8 +156,7 @@ public class BookShelfFragment extends LazyLoadFragment implements ViewPager.OnP
     @Override
     public void updateUI(Object result) {
         super.updateUI(result);
-        // A null or empty response falls to the failure branch below. A JSONException leaves the
-        // views as they were.
+        // A null, empty or malformed response shows the failure hint with its retry button.
         if (resultData != null && !resultData.equals("")) {
             try {
                 JSONObject jsonObject = new JSONObject(resultData);
@@ -197,6 +196,9 @@ public class BookShelfFragment extends LazyLoadFragment implements ViewPager.OnP
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                viewPager.setVisibility(View.GONE);
+                hint_ll.setVisibility(View.VISIBLE);
+                hint_tv.setText("网络请求失败");
             }
         } else {
             //网络失败
@@ -220,7 +222,7 @@ public class BookShelfFragment extends LazyLoadFragment implements ViewPager.OnP
     }
 
     /**
-     * last_btn shows on any page after the first. next_btn shows while the pager holds a child
+     * last_btn shows on any page after the first. next_btn shows while the adapter has a page
      * after the selected position. INVISIBLE rather than GONE keeps each button's space in the
      * row.
      */
@@ -228,14 +230,14 @@ public class BookShelfFragment extends LazyLoadFragment implements ViewPager.OnP
     public void onPageSelected(int position) {
         if (position > 0) {
             last_btn.setVisibility(View.VISIBLE);
-            if (viewPager.getChildCount() - 1 > position) {
+            if (viewPager.getAdapter().getCount() - 1 > position) {
                 next_btn.setVisibility(View.VISIBLE);
             } else {
                 next_btn.setVisibility(View.INVISIBLE);
             }
         } else {
             last_btn.setVisibility(View.INVISIBLE);
-            if (viewPager.getChildCount() - 1 > position) {
+            if (viewPager.getAdapter().getCount() - 1 > position) {
                 next_btn.setVisibility(View.VISIBLE);
             } else {
                 next_btn.setVisibility(View.INVISIBLE);

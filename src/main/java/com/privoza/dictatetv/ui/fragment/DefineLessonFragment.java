@@ -254,6 +254,9 @@ public class DefineLessonFragment extends LazyLoadFragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                gridView.setVisibility(View.GONE);
+                hint_ll.setVisibility(View.VISIBLE);
+                hint_tv.setText("网络请求失败");
             }
         } else {
             //网络失败

@@ -51,6 +51,9 @@ public class VoicePlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     Handler handleProgress = new Handler() {
     
         public void handleMessage(Message msg) {
+            // A tick queued before stop() finds no player.
+            if (mediaPlayer == null)
+                return;
             int position = mediaPlayer.getCurrentPosition();
             int duration = mediaPlayer.getDuration();
             if (duration > 0) {
@@ -140,6 +143,8 @@ public class VoicePlayer implements MediaPlayer.OnBufferingUpdateListener, Media
      * 停止
      */
     public void stop() {
+        // The progress timer ends with the player.
+        mTimer.cancel();
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             // mediaPlayer is null after this. play, pause and playUrl must not be called again.
