@@ -178,12 +178,12 @@ public class DictateFinishActivity extends BaseActivity
 		}
 	}
 	
-	private void playUrl(String videoUrl) {
+	private void playUrl(String url) {
 		try {
 			// reset puts the player back to idle, since setDataSource is only legal there.
 			// prepareAsync returns at once, and playback starts in onPrepared.
 			mediaPlayer.reset();
-			mediaPlayer.setDataSource(videoUrl);
+			mediaPlayer.setDataSource(url);
 			mediaPlayer.prepareAsync();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -259,20 +259,20 @@ public class DictateFinishActivity extends BaseActivity
 		builder.setMessage("您当前账号已在其他设备上登录\n请重新扫码登录");
 		builder.setMessageCenter(true);
 		builder.setPositiveButton("确定",
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
 						Intent intent = new Intent();
 						intent.setClass(DictateFinishActivity.this,
-								com.privoza.dictatetv.ui.activity.LoginActivity.class);
+								LoginActivity.class);
 						intent.putExtra("type", "rebind");
 						// Request code 102 marks the re-login flow started from this screen.
 						startActivityForResult(intent, 102);
 					}
 				});
 		builder.setNegativeButton(null,
-				new android.content.DialogInterface.OnClickListener() {
+				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();

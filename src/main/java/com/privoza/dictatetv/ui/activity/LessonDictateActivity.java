@@ -12,7 +12,6 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -102,7 +101,7 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 	 * finish screen with request 101.
 	 */
 	private Handler mHandler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
@@ -146,7 +145,7 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 					maps.put("wordlist", wordlist);
 					maps.put("wrongWordlist", "");
 					maps.put("score", 3);
-					maps.put("timeLength", (long)durTime);
+					maps.put("timeLength", durTime);
 					// Stops both timers and releases the player before leaving. playUrl makes a
 					// new player through initMedia when a word is played again.
 					mHandler.removeCallbacks(runnable);
@@ -388,9 +387,9 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 	
 	/**
 	 * 根据url播放音频
-	 * @param videoUrl
+	 * @param url
 	 */
-	private void playUrl(String videoUrl) {
+	private void playUrl(String url) {
 		// The player is reset, then prepared synchronously on this thread. When paused, the clip
 		// is loaded but not started, and resuming starts it. A clip that fails to load counts as
 		// read, so the dictation goes on.
@@ -399,7 +398,7 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 		}
 		try {
 			mediaPlayer.reset();
-			mediaPlayer.setDataSource(videoUrl);
+			mediaPlayer.setDataSource(url);
 			mediaPlayer.prepare();
 			if(isPlaying){
 				mediaPlayer.start();
@@ -422,7 +421,6 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 		super.onResume();
 	}
 	
-	@SuppressWarnings("deprecation")
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		// A focused button drops its padding so its image fills the whole button. Losing focus
@@ -632,7 +630,7 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 	 * removing timeRunnable stops it, so pausing the dictation does not stop the clock.
 	 */
 	Handler handler = new Handler(){
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case 1:
 					durTime++;
@@ -641,7 +639,7 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 					break;
 			}
 			super.handleMessage(msg);
-		};
+		}
 	};
 	
 	Runnable runnable = new Runnable() {
@@ -786,9 +784,7 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 	 * @return
 	 */
 	private float dpToPx(float size) {
-		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, displayMetrics);
-		return px;
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, getResources().getDisplayMetrics());
 	}
 	
 	@Override
@@ -809,7 +805,7 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 		builder.setTitle("提示");
 		builder.setMessage("您当前账号已在其他设备上登录\n请重新扫码登录");
 		builder.setMessageCenter(true);
-		builder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
@@ -820,7 +816,7 @@ public class LessonDictateActivity extends BaseActivity implements View.OnClickL
 				startActivityForResult(intent, 102);
 			}
 		});
-		builder.setNegativeButton(null, new android.content.DialogInterface.OnClickListener() {
+		builder.setNegativeButton(null, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();

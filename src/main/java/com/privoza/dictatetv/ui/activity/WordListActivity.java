@@ -165,10 +165,10 @@ public class WordListActivity extends BaseActivity implements MediaPlayer.OnBuff
 				if (hasFocus) {
 					bottom_ll.setPadding(0, 0, 0, 0);
 				} else {
-					bottom_ll.setPadding((int)WordListActivity.this.dpToPx(parameterAdapterEntity.getBottom_padding_size()),
-							(int)WordListActivity.this.dpToPx(parameterAdapterEntity.getBottom_padding_size()),
-							(int)WordListActivity.this.dpToPx(parameterAdapterEntity.getBottom_padding_size()),
-							(int)WordListActivity.this.dpToPx(parameterAdapterEntity.getBottom_padding_size()));
+					bottom_ll.setPadding((int)dpToPx(parameterAdapterEntity.getBottom_padding_size()),
+							(int)dpToPx(parameterAdapterEntity.getBottom_padding_size()),
+							(int)dpToPx(parameterAdapterEntity.getBottom_padding_size()),
+							(int)dpToPx(parameterAdapterEntity.getBottom_padding_size()));
 				}
 			}
 		});
@@ -185,12 +185,12 @@ public class WordListActivity extends BaseActivity implements MediaPlayer.OnBuff
 		}
 	}
 	
-	private void playUrl(String videoUrl) {
+	private void playUrl(String url) {
 		try {
 			// reset returns the player to the idle state, which setDataSource requires when a clip
 			// has already been loaded.
 			mediaPlayer.reset();
-			mediaPlayer.setDataSource(videoUrl);
+			mediaPlayer.setDataSource(url);
 			// prepareAsync returns at once, and onPrepared starts playback once the clip is
 			// loaded. Any failure is only printed, so nothing plays.
 			mediaPlayer.prepareAsync();

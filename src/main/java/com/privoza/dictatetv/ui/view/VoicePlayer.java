@@ -20,7 +20,7 @@ import java.util.TimerTask;
 public class VoicePlayer implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener {
     public MediaPlayer mediaPlayer; // 媒体播放器
     private SeekBar skbProgress; // 拖动条
-    private TextView currenttime_tv,      totoaltime_tv;
+    private TextView currenttime_tv,      totaltime_tv;
     private Timer mTimer = new Timer();
    /**
     * Static, so all instances share it and the last setPlayerComplete call wins. It must be set
@@ -38,7 +38,7 @@ public class VoicePlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             if(mediaPlayer == null)  
                 return;
             // Skips updates while the user is holding the seek bar.
-            if (mediaPlayer.isPlaying() && skbProgress.isPressed() == false) {
+            if (mediaPlayer.isPlaying() && !skbProgress.isPressed()) {
                 handleProgress.sendEmptyMessage(0);
             }
         }
@@ -59,8 +59,7 @@ public class VoicePlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             if (duration > 0) {
                 // Scales the position to the seek bar range. For example, max 100, position 30000
                 // ms and duration 120000 ms give 25.
-                long pos = skbProgress.getMax() * position / duration;
-                skbProgress.setProgress((int) pos);
+                skbProgress.setProgress(skbProgress.getMax() * position / duration);
                 currenttime_tv.setText(StringUtil.getInstance().getMMSSTime(position));
                 
             }
@@ -73,11 +72,11 @@ public class VoicePlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
     
     };
-	public VoicePlayer(SeekBar skbProgress,TextView currenttime_tv,TextView totoaltime_tv) {
+	public VoicePlayer(SeekBar skbProgress,TextView currenttime_tv,TextView totaltime_tv) {
     
         this.skbProgress=skbProgress;
         this.currenttime_tv=currenttime_tv;
-        this.totoaltime_tv=totoaltime_tv;
+        this.totaltime_tv=totaltime_tv;
         // Stays disabled until onPrepared, so seeking is not possible before a duration is known.
         this.skbProgress.setEnabled(false);
         try {
@@ -110,16 +109,16 @@ public class VoicePlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     /**
      * 播放
      * 
-     * @param videoUrl
+     * @param url
      */
-    public void playUrl(String videoUrl) {
+    public void playUrl(String url) {
 
         try {
             this.skbProgress.setEnabled(false);
             // reset returns the player to the idle state. setDataSource is valid only from that
             // state, which makes repeated playUrl calls possible.
             mediaPlayer.reset();// 重置
-            mediaPlayer.setDataSource(videoUrl);
+            mediaPlayer.setDataSource(url);
             // Returns immediately. Playback starts in onPrepared.
             mediaPlayer.prepareAsync();// 进行缓冲
             skbProgress.setProgress(0);// 进度条
@@ -160,17 +159,17 @@ public class VoicePlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     public void onPrepared(MediaPlayer mp) {
         this.skbProgress.setEnabled(true);
         this.currenttime_tv.setText("00:00");
-        this.totoaltime_tv.setText(StringUtil.getInstance().getMMSSTime(mp.getDuration()));
+        this.totaltime_tv.setText(StringUtil.getInstance().getMMSSTime(mp.getDuration()));
         mp.start();
         Log.e("mediaPlayer", "onPrepared");
     }
 
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         Log.e("mediaPlayer", "onCompletion");
         System.out.println("播放完了--------");
     }
 
-    public void onBufferingUpdate(MediaPlayer arg0, int bufferingProgress) {
+    public void onBufferingUpdate(MediaPlayer mp, int bufferingProgress) {
         // bufferingProgress is a percentage from 0 to 100. It is applied directly, so it lines up
         // only with a seek bar max of 100.
         skbProgress.setSecondaryProgress(bufferingProgress);
