@@ -107,7 +107,7 @@ public class MainActivity extends FragmentActivity implements BookListFragment.L
 							dialog.dismiss();
 							Intent intent = new Intent();
 							intent.setAction(Intent.ACTION_VIEW);
-							intent.addCategory("android.intent.category.DEFAULT");
+							intent.addCategory(Intent.CATEGORY_DEFAULT);
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							intent.setType("application/vnd.android.package-archive");
 							intent.setData(Uri.fromFile(file));

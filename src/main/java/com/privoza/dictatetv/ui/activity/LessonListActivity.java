@@ -51,7 +51,7 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
 
     private ViewPager viewPager;
     private BookInfoEntity bookInfoEntity;
-    private List<String> lessons = new ArrayList<String>();
+    private List<String> categories = new ArrayList<String>();
     private LinearLayout menu_ll;
     private List<Button> textViews;
     private int currentTab = 0;
@@ -66,7 +66,7 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
     private Map<String, String> maps;
     private String resultData;
     // Per tab: whether focus should be handed back to that tab button on the next focus change
-    private Boolean[] booleans;
+    private Boolean[] refocusTab;
     private MyGridViewAdapter currentAdapter;
     private AdapterView currentView;
     private ArrayList<LessonInfoEntity> currentEntities;
@@ -170,7 +170,7 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
                     lists = new ArrayList<>();
                 }
                 // lists is rebuilt on each successful load and must stay index-aligned with
-                // lessons and the buttons.
+                // categories and the buttons.
                 lists.clear();
 
                 JSONObject object = jsonObject.getJSONObject("data");
@@ -196,17 +196,17 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
                         lessonInfoEntity.setLesson_category("课文");
                     }
                     // Categories keep first-seen order. Index k below is shared by the tab's page
-                    // in lists, its button in textViews and its flag in booleans.
-                    if (!lessons.contains(lessonInfoEntity.getLesson_category())) {
-                        lessons.add(lessonInfoEntity.getLesson_category());
+                    // in lists, its button in textViews and its flag in refocusTab.
+                    if (!categories.contains(lessonInfoEntity.getLesson_category())) {
+                        categories.add(lessonInfoEntity.getLesson_category());
                     }
                 }
 
                 menu_ll.removeAllViews();
                 textViews = new ArrayList<Button>();
-                booleans = new Boolean[lessons.size()];
-                for (int k = 0; k < lessons.size(); k++) {
-                    booleans[k] = false;
+                refocusTab = new Boolean[categories.size()];
+                for (int k = 0; k < categories.size(); k++) {
+                    refocusTab[k] = false;
                     final int position = k;
                     ArrayList<LessonInfoEntity> lessonInfoEntities = new ArrayList<>();
                     // Each tab re-parses the whole array, so the work is categories × lessons.
@@ -216,7 +216,7 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
                         if (lessonInfoEntity.getLesson_category() == null || lessonInfoEntity.getLesson_category().equals("")) {
                             lessonInfoEntity.setLesson_category("课文");
                         }
-                        if (lessons.get(k).equals(lessonInfoEntity.getLesson_category())) {
+                        if (categories.get(k).equals(lessonInfoEntity.getLesson_category())) {
                             lessonInfoEntities.add(lessonInfoEntity);
                         }
                     }
@@ -228,7 +228,7 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
                     tvlp.setMargins((int) dpToPx(listParameterAdapterEntity.getLessonlist_btn_padding_size()), 0, (int) dpToPx(listParameterAdapterEntity.getLessonlist_btn_padding_size()), 0);
                     tView.setLayoutParams(tvlp);
                     tView.setPadding(0, 0, 0, 0);
-                    tView.setText(lessons.get(k));
+                    tView.setText(categories.get(k));
                     tView.setTextSize(TypedValue.COMPLEX_UNIT_SP, listParameterAdapterEntity.getLessonlist_btn_tv_size());
                     tView.setGravity(Gravity.CENTER);
                     // The first tab starts highlighted and focused, matching currentTab 0 and the
@@ -247,15 +247,15 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
 
                         @Override
                         public void onFocusChange(View v, boolean hasFocus) {
-                            // A tab flagged in booleans takes focus back before anything else, and
+                            // A tab flagged in refocusTab takes focus back before anything else, and
                             // the handler returns, so this button's own highlight is not updated
                             // on that pass. Flags come from onPageSelected, or from pressing down
                             // on a focused tab.
-                            for(int i=0; i< booleans.length; i++) {
-                                if(booleans[i] && i != position) {
+                            for(int i=0; i< refocusTab.length; i++) {
+                                if(refocusTab[i] && i != position) {
                                     textViews.get(i).setFocusable(true);
                                     textViews.get(i).requestFocus();
-                                    booleans[i] = false;
+                                    refocusTab[i] = false;
                                     return;
                                 }
                             }
@@ -267,7 +267,7 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
                                 if (currentTab != position) {
                                     viewPager.setCurrentItem(position);
                                 } else {
-                                    booleans[position] = false;
+                                    refocusTab[position] = false;
                                     tView.setBackgroundResource(R.drawable.personal_tab_focus);
                                     tView.setTextColor(getResources().getColor(R.color.white));
                                 }
@@ -287,20 +287,19 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
                         @Override
                         public boolean onKey(View view, int keyCode, KeyEvent event) {
                             if (view == tView && event.getAction() == KeyEvent.ACTION_DOWN) {
-                                // Key codes 20, 21 and 22 are DPAD_DOWN, DPAD_LEFT and DPAD_RIGHT.
                                 // Down flags this tab, so if focus later lands on another tab it
                                 // is sent back here. Left on the first tab and right on the last
                                 // are consumed, so focus cannot leave the tab row sideways.
-                                if(keyCode == 20) {
+                                if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                                     if(tView.hasFocus()) {
-                                        booleans[position] = true;
+                                        refocusTab[position] = true;
                                     }
-                                } else if(keyCode == 21) {
+                                } else if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                                     if(position == 0) {
                                         return true;
                                     }
-                                } else if(keyCode == 22) {
-                                    if(position == lessons.size() - 1) {
+                                } else if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                                    if(position == categories.size() - 1) {
                                         return true;
                                     }
                                 }
@@ -317,11 +316,11 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
                             if (currentTab != position) {
                                 viewPager.setCurrentItem(position);
 
-                                for (int i = 0; i < booleans.length; i++) {
-                                    if (booleans[i] && i != position) {
+                                for (int i = 0; i < refocusTab.length; i++) {
+                                    if (refocusTab[i] && i != position) {
                                         textViews.get(i).setFocusable(true);
                                         textViews.get(i).requestFocus();
-                                        booleans[i] = false;
+                                        refocusTab[i] = false;
                                         return;
                                     }
                                 }
@@ -369,16 +368,16 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
     public void onPageSelected(int position) {
         // Clears every flag, then flags the selected tab only when it lacks focus, because the
         // page changed without its button being focused. The next focus arrival on another tab is
-        // then redirected to it. textViews.size() equals booleans.length because both are built in
+        // then redirected to it. textViews.size() equals refocusTab.length because both are built in
         // the same loop.
         for (int i = 0; i < textViews.size(); i++) {
-            booleans[i] = false;
+            refocusTab[i] = false;
 
             if (position == i) {
                 if (!textViews.get(i).hasFocus()) {
                     textViews.get(i).setBackgroundResource(R.drawable.personal_tab_nofocus);
                     textViews.get(i).setTextColor(getResources().getColor(R.color.white));
-                    booleans[i] = true;
+                    refocusTab[i] = true;
                 } else {
                     textViews.get(i).setBackgroundResource(R.drawable.personal_tab_focus);
                     textViews.get(i).setTextColor(getResources().getColor(R.color.white));
@@ -396,7 +395,7 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
 
     /**
      * Keeps the adapter, grid, list and index so onActivityResult can set the star and step to the
-     * next lesson. 0x65 (101) is the request code checked there.
+     * next lesson. 101 is the request code checked there.
      */
     public void skipActivity(MyGridViewAdapter myGridViewAdapter, AdapterView adapterView, ArrayList<LessonInfoEntity> lessonInfoEntities, int position) {
         currentAdapter = myGridViewAdapter;
@@ -408,7 +407,7 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
         intent.setClass(LessonListActivity.this, WordListActivity.class);
         intent.putExtra("type", "public");
         intent.putExtra("LessonInfoEntity", lessonInfoEntities.get(position));
-        startActivityForResult(intent, 0x65);
+        startActivityForResult(intent, 101);
     }
 
     @Override
@@ -418,7 +417,7 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
         // next lesson in the same tab. The position is advanced before the bounds check: with 5
         // lessons, finishing index 4 leaves currentPosition at 5 and only shows the last-lesson
         // toast.
-        if (resultCode == RESULT_OK && requestCode == 0x65) {
+        if (resultCode == RESULT_OK && requestCode == 101) {
             // currentEntities is null when this screen was made anew while the word list was open.
             if (data != null && currentEntities != null) {
                 String type = data.getStringExtra("type");
@@ -434,7 +433,7 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
                             intent.setClass(LessonListActivity.this, WordListActivity.class);
                             intent.putExtra("type", "public");
                             intent.putExtra("LessonInfoEntity", currentEntities.get(currentPosition));
-                            startActivityForResult(intent, 0x65);
+                            startActivityForResult(intent, 101);
                         } else {
                             ToastUtil.showMsg(LessonListActivity.this, "当前已是最后一课");
                         }
@@ -489,9 +488,9 @@ public class LessonListActivity extends BaseActivity implements ViewPager.OnPage
                 Intent intent = new Intent();
                 intent.setClass(LessonListActivity.this, LoginActivity.class);
                 intent.putExtra("type", "rebind");
-                // onActivityResult does not handle request code 0x66, so the login result is
+                // onActivityResult does not handle request code 102, so the login result is
                 // ignored here.
-                startActivityForResult(intent, 0x66);
+                startActivityForResult(intent, 102);
             }
         });
         builder.setNegativeButton(null, new DialogInterface.OnClickListener() {

@@ -146,11 +146,11 @@ public class LoginActivity extends BaseActivity {
 		tab41 = (TextView) findViewById(R.id.login_tv_tab41);
 		tab42 = (TextView) findViewById(R.id.login_tv_tab42);
 		hint_tv = (TextView) findViewById(R.id.login_tv_hint);
-		LinearLayout.LayoutParams logo = (LinearLayout.LayoutParams) code_iv
+		LinearLayout.LayoutParams code_lp = (LinearLayout.LayoutParams) code_iv
 				.getLayoutParams();
 		// The cast truncates, so fractional pixel sizes round toward zero.
-		logo.width = (int) dpToPx(parameterAdapterEntity.getCode_width_size());
-		logo.height = (int) dpToPx(parameterAdapterEntity
+		code_lp.width = (int) dpToPx(parameterAdapterEntity.getCode_width_size());
+		code_lp.height = (int) dpToPx(parameterAdapterEntity
 				.getCode_height_size());
 		RelativeLayout.LayoutParams wx = (RelativeLayout.LayoutParams) wx_tv
 				.getLayoutParams();

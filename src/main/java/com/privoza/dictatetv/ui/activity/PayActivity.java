@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 /**
  * Shows a payment QR code for the stored book. Payment is confirmed either by polling the lesson
- * unlock state or by notifyMessage. Either way the activity finishes with result -1 (RESULT_OK)
+ * unlock state or by notifyMessage. Either way the activity finishes with result RESULT_OK
  * and the extra type "pay".
  */
 public class PayActivity extends BaseActivity {
@@ -119,7 +119,7 @@ public class PayActivity extends BaseActivity {
         // strike-through.
         originalprice_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         info_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,(float) (parameterAdapterEntity.getInfo_tv_size() * 1.2));
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) info_ll.getLayoutParams();;
+        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) info_ll.getLayoutParams();
         params1.topMargin = (int) dpToPx(parameterAdapterEntity.getInfo_tv_top_size());
         RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) hint_ll.getLayoutParams();
         // The hint box is square at 4/5 of the code width; for example, a width of 250 gives 200dp
@@ -168,8 +168,8 @@ public class PayActivity extends BaseActivity {
                     payFilePath = getFilesDir().getPath()+"/image/pay/" + System.currentTimeMillis()+".png";
                     // Renders a 350x350 pixel code with the app logo in the middle. If it returns
                     // false, no image is loaded and a toast is shown instead.
-                    boolean bool = QRCodeUtil.createQRImage(payInfoEntity.getCode_url(), 350,350, logoImg, payFilePath);
-                    if(bool){
+                    boolean created = QRCodeUtil.createQRImage(payInfoEntity.getCode_url(), 350,350, logoImg, payFilePath);
+                    if(created){
                         File file = new File(payFilePath);
                         Glide.with(PayActivity.this).load(file).placeholder(R.drawable.ic_empty).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.ic_empty).into(imageView);
                     }else{
@@ -266,7 +266,7 @@ public class PayActivity extends BaseActivity {
                             SharePreferencesOperate.getInstance().WriteBooleanToPreferences(PayActivity.this,"nopayed",false);
                             Intent intent = new Intent();
                             intent.putExtra("type","pay");
-                            setResult(-1,intent);
+                            setResult(RESULT_OK,intent);
                             finish();
                         }else{
                             mHandler.postDelayed(runnable, 2000);
@@ -331,7 +331,7 @@ public class PayActivity extends BaseActivity {
             SharePreferencesOperate.getInstance().WriteBooleanToPreferences(PayActivity.this,"nopayed",false);
             Intent intent = new Intent();
             intent.putExtra("type","pay");
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
             finish();
         }
     }
@@ -342,7 +342,7 @@ public class PayActivity extends BaseActivity {
         builder.setTitle("提示");
         builder.setMessage("您当前账号已在其他设备上登录\n请重新扫码登录");
         builder.setMessageCenter(true);
-        builder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -352,7 +352,7 @@ public class PayActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        builder.setNegativeButton(null, new android.content.DialogInterface.OnClickListener() {
+        builder.setNegativeButton(null, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

@@ -30,9 +30,9 @@ import org.json.JSONObject;
 
 public class StartActivity extends BaseActivity implements Animation.AnimationListener {
 
-	private static final long START_DUIATION = 1500;
+	private static final long START_DURATION = 1500;
 
-	private Animation mAmin;
+	private Animation mAnim;
 	private ImageView imageView;
 
 	private int height, width;
@@ -60,18 +60,18 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
 		Constant.setWidth(width);
 		Constant.setHeight(height);
 		gson = new Gson();
-		mAmin = AnimationUtils.loadAnimation(this, R.anim.alpha_in);
+		mAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_in);
 		// The fade length also sets how long the splash stays up, since its end opens the main
 		// screen.
-		mAmin.setDuration(START_DUIATION);
-		mAmin.setAnimationListener(this);
+		mAnim.setDuration(START_DURATION);
+		mAnim.setAnimationListener(this);
 		initView();
 		initSystemSize();
 	}
 
 	private void initView() {
 		imageView = (ImageView) findViewById(R.id.start_iv);
-		imageView.setAnimation(mAmin);
+		imageView.setAnimation(mAnim);
 		file = new File(getFilesDir().getPath() + "/image", "wx_logincode_image.png");
 		// A fetch starts only when the stored login code image is missing; once it exists, later
 		// launches skip the network.
@@ -131,7 +131,7 @@ public class StartActivity extends BaseActivity implements Animation.AnimationLi
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		if (animation == mAmin) {
+		if (animation == mAnim) {
 			Intent intent = new Intent();
 			intent.setClass(this, MainActivity.class);
 			// Finishing after the launch keeps Back from returning to the splash.

@@ -35,7 +35,7 @@ public class WXCodePayActivity extends BaseActivity {
 	}
 
 	private void requestData() {
-		// Unlike the start screen, this task is built with true and a waiting message.
+		// true shows a waiting dialog with this message while the task runs.
 		task = new BaseTask(this,true, "初始化中，请稍候...");
 		task.execute();
 	}
