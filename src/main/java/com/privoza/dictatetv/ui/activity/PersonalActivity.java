@@ -3,7 +3,6 @@ package com.privoza.dictatetv.ui.activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.percent.PercentLinearLayout;
@@ -393,10 +392,7 @@ public class PersonalActivity extends BaseActivity implements ViewPager.OnPageCh
 	 * 2.0), 40 dp gives 80 px.
 	 */
 	private float dpToPx(float dp) {
-		Resources r = getResources();
-		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-				r.getDisplayMetrics());
-		return px;
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
 	}
 
 	@Override

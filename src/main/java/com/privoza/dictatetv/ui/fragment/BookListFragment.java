@@ -34,7 +34,6 @@ import com.privoza.dictatetv.util.StringUtil;
 import com.privoza.dictatetv.util.ToastUtil;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -77,8 +76,8 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
     private AddBookTask addBookTask;
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host activity must implement LossFocus, or this cast throws ClassCastException when
         // the fragment attaches.
         mLossFocus = (LossFocus) getActivity();
@@ -152,7 +151,7 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
                         addBookTask.execute();
                     } else {
                         intent.setClass(getActivity(), LessonListActivity.class);
-                        intent.putExtra("BookInfoEntity", (Serializable) bookInfoEntities.get(currentPosition));
+                        intent.putExtra("BookInfoEntity", bookInfoEntities.get(currentPosition));
                         startActivityForResult(intent, 102);
                     }
 
@@ -171,13 +170,13 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
                     // mPreView holds the currently enlarged item and is null on the first
                     // selection or after focus was lost.
                     if (mPreView != null) {
-                        Animation animaltion = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), R.anim.shrink);
-                        mPreView.startAnimation(animaltion);
+                        Animation animation = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), R.anim.shrink);
+                        mPreView.startAnimation(animation);
                     }
                     mPreView = view;
                     if (mPreView != null) {
-                        Animation animaltion = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), R.anim.enlarg);
-                        mPreView.startAnimation(animaltion);
+                        Animation animation = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), R.anim.enlarg);
+                        mPreView.startAnimation(animation);
                     }
                 }
             }
@@ -195,24 +194,24 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
         // the next selection does not shrink it a second time.
         gridView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     hasSelect = true;
                 } else {
                     mLossFocus.lossFucus();
                     hasSelect = false;
                 }
 
-                if (b) {
+                if (hasFocus) {
                     mPreView = gridView.getSelectedView();
                     if (mPreView != null) {
-                        Animation animaltion = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), R.anim.enlarg);
-                        mPreView.startAnimation(animaltion);
+                        Animation animation = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), R.anim.enlarg);
+                        mPreView.startAnimation(animation);
                     }
                 } else {
                     if (mPreView != null) {
-                        Animation animaltion = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), R.anim.shrink);
-                        mPreView.startAnimation(animaltion);
+                        Animation animation = AnimationUtils.loadAnimation(getActivity().getApplicationContext(), R.anim.shrink);
+                        mPreView.startAnimation(animation);
                         mPreView = null;
                     }
                 }
@@ -231,8 +230,8 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
 
         hint_btn.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     mLossFocus.lossFucus();
                 }
             }
@@ -348,7 +347,6 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 101) {
 
@@ -485,7 +483,7 @@ public class BookListFragment extends BaseFragment implements View.OnKeyListener
                     if (success) {
                         Intent intent = new Intent();
                         intent.setClass(getActivity(), LessonListActivity.class);
-                        intent.putExtra("BookInfoEntity", (Serializable) bookInfoEntities.get(position));
+                        intent.putExtra("BookInfoEntity", bookInfoEntities.get(position));
                         startActivityForResult(intent, 102);
                     } else {
                         ToastUtil.showMsg(getContext(), resultObject.getString("message"));

@@ -172,10 +172,10 @@ public class BookShelfFragment extends LazyLoadFragment implements ViewPager.OnP
                             bookInfoEntities.add(bookInfoEntity);
                         }
                         UserShelf_ViewPager_Adapter viewPagerAdapter = new UserShelf_ViewPager_Adapter(
-                                BookShelfFragment.this, getContext(),
+                                this, getContext(),
                                 bookInfoEntities, viewsize, itemParameterAdapterEntity);
                         viewPager.setAdapter(viewPagerAdapter);
-                        viewPager.setOnPageChangeListener(BookShelfFragment.this);
+                        viewPager.setOnPageChangeListener(this);
                         // onPageSelected is not called for the page shown first, so the starting
                         // state of next_btn is set here. It is shown only when there are more than
                         // 8 books.
@@ -284,7 +284,6 @@ public class BookShelfFragment extends LazyLoadFragment implements ViewPager.OnP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getActivity();
         if (resultCode == Activity.RESULT_OK && requestCode == 1001 && data != null) {
             if (!SharePreferencesOperate.getInstance().ReadBooleanFromPreferences(getContext(), "nopayed")
                     && currentEntities != null) {

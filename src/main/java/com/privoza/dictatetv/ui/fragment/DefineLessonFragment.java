@@ -171,10 +171,10 @@ public class DefineLessonFragment extends LazyLoadFragment {
             }
         });
         // The cast requires the grid's parent in fragment_definelesson to be a LinearLayout.
-        LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams) gridView.getLayoutParams();
-        layoutParam.leftMargin = (int) dpToPx(deFineParameterAdapterEntity.getDefine_left_size());
-        layoutParam.topMargin = (int) dpToPx(deFineParameterAdapterEntity.getDefine_top_size());
-        layoutParam.rightMargin = (int) dpToPx(deFineParameterAdapterEntity.getDefine_right_size());
+        LinearLayout.LayoutParams grid_lp = (LinearLayout.LayoutParams) gridView.getLayoutParams();
+        grid_lp.leftMargin = (int) dpToPx(deFineParameterAdapterEntity.getDefine_left_size());
+        grid_lp.topMargin = (int) dpToPx(deFineParameterAdapterEntity.getDefine_top_size());
+        grid_lp.rightMargin = (int) dpToPx(deFineParameterAdapterEntity.getDefine_right_size());
         hint_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,7 +282,6 @@ public class DefineLessonFragment extends LazyLoadFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101) {
-            getActivity();
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String type = data.getStringExtra("type");
                 if (lessonInfoEntities.get(currentPosition).getStar() != 3) {

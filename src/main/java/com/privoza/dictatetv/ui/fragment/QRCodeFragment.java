@@ -85,13 +85,13 @@ public class QRCodeFragment extends BaseFragment {
 		info_tv = (TextView) view.findViewById(R.id.qrcode_tv_info);
 		imageView = (ImageView) view.findViewById(R.id.qrcode_iv);
 		title_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, parameterAdapterEntity.getTitle_tv_size());
-		LinearLayout.LayoutParams code=(LinearLayout.LayoutParams)imageView.getLayoutParams();
-		code.width=(int) dpToPx(parameterAdapterEntity.getCode_width_size());
-		code.height=(int) dpToPx(parameterAdapterEntity.getCode_height_size());
-		code.topMargin=(int) dpToPx(parameterAdapterEntity.getCode_top_size());
+		LinearLayout.LayoutParams code_lp=(LinearLayout.LayoutParams)imageView.getLayoutParams();
+		code_lp.width=(int) dpToPx(parameterAdapterEntity.getCode_width_size());
+		code_lp.height=(int) dpToPx(parameterAdapterEntity.getCode_height_size());
+		code_lp.topMargin=(int) dpToPx(parameterAdapterEntity.getCode_top_size());
 		
-		LinearLayout.LayoutParams info=(LinearLayout.LayoutParams)info_tv.getLayoutParams();
-		info.topMargin=(int) dpToPx(parameterAdapterEntity.getInfo_tv_top_size());
+		LinearLayout.LayoutParams info_lp=(LinearLayout.LayoutParams)info_tv.getLayoutParams();
+		info_lp.topMargin=(int) dpToPx(parameterAdapterEntity.getInfo_tv_top_size());
 		info_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, parameterAdapterEntity.getInfo_tv_size());
 		// Must match the directory and file name passed to getWX_CodeImg in doLongTask and rebuilt
 		// in updateUI.
@@ -223,7 +223,7 @@ public class QRCodeFragment extends BaseFragment {
 	 * Scales by display density. For example, 100 dp at density 2.0 gives 200 px, and callers
 	 * truncate the result to int.
 	 */
-	private float dpToPx(float f) {
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, getResources().getDisplayMetrics());
+	private float dpToPx(float dp) {
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
 	}
 }

@@ -136,15 +136,15 @@ public class CustomDialog extends Dialog {
 			LinearLayout total_ll=(LinearLayout)layout.findViewById(R.id.dialog_ll_total);
 			// These casts depend on each view's parent type in dialog_normal_layout. Changing a
 			// parent container breaks them with ClassCastException.
-			FrameLayout.LayoutParams ll_total=(FrameLayout.LayoutParams)total_ll.getLayoutParams();
-			ll_total.width=(int) dpToPx(parameterAdapterEntity.getTotal_width_size());
-			ll_total.height=(int) dpToPx(parameterAdapterEntity.getTotal_height_size());
+			FrameLayout.LayoutParams total_lp=(FrameLayout.LayoutParams)total_ll.getLayoutParams();
+			total_lp.width=(int) dpToPx(parameterAdapterEntity.getTotal_width_size());
+			total_lp.height=(int) dpToPx(parameterAdapterEntity.getTotal_height_size());
 			FrameLayout title_fl=(FrameLayout)layout.findViewById(R.id.dialog_fl_title);
-			LinearLayout.LayoutParams fl_title=(LinearLayout.LayoutParams)title_fl.getLayoutParams();
-			fl_title.height=(int) dpToPx(parameterAdapterEntity.getTitle_height_size());
+			LinearLayout.LayoutParams title_fl_lp=(LinearLayout.LayoutParams)title_fl.getLayoutParams();
+			title_fl_lp.height=(int) dpToPx(parameterAdapterEntity.getTitle_height_size());
 			TextView title_tv = ((TextView) layout.findViewById(R.id.title));
-			FrameLayout.LayoutParams  tv_title=(FrameLayout.LayoutParams)title_tv.getLayoutParams();
-			tv_title.height=(int) dpToPx(parameterAdapterEntity.getTitle_tv_height_size());
+			FrameLayout.LayoutParams  title_tv_lp=(FrameLayout.LayoutParams)title_tv.getLayoutParams();
+			title_tv_lp.height=(int) dpToPx(parameterAdapterEntity.getTitle_tv_height_size());
 			title_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, parameterAdapterEntity.getTitle_tv_size());
 			ImageView logo=((ImageView)layout.findViewById(R.id.dialog_logo));
 			FrameLayout.LayoutParams logo_lp=(FrameLayout.LayoutParams)logo.getLayoutParams();
@@ -224,8 +224,8 @@ public class CustomDialog extends Dialog {
 								ViewGroup.LayoutParams.MATCH_PARENT));
 			} 
 
-			// Gravity is applied to the content container and the message view even when
-			// contentView has replaced the message.
+			// Gravity is applied to the content container and the message view. When contentView
+			// has replaced the message, the message view is gone and its lookup gives null.
 			if (!isMessageCenter) {
 				((LinearLayout) layout.findViewById(R.id.content)).setGravity(Gravity.LEFT);
 				((TextView) layout.findViewById(R.id.message)).setGravity(Gravity.LEFT);
@@ -244,8 +244,8 @@ public class CustomDialog extends Dialog {
 		/**
 		 * Converts dp using the context given to the Builder.
 		 */
-		private float dpToPx(float f) {
-			return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, this.context.getResources().getDisplayMetrics());
+		private float dpToPx(float dp) {
+			return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, this.context.getResources().getDisplayMetrics());
 		}
 	}
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ public class LoadingDialog extends Dialog {
         // dpinum is the density scale, dpi/160. Dividing by it and then calling dpToPx cancels out
         // when Constant.getDpi matches the display. For example, width 1920 at 320 dpi gives 480/2
         // = 240 dp, which is 480 px.
-        float dpinum=Constant.getDpi()/160.0f;
+        float dpinum=Constant.getDpi()/DisplayMetrics.DENSITY_DEFAULT;
         float widthnum=Constant.getWidth()/1920;
         LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)loading_iv.getLayoutParams();
         params.width=(int) dpToPx(context, 480.0f*widthnum/dpinum);
@@ -43,7 +44,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog setMessage(String message) {
         return this;
     }
-    private float dpToPx(Context context,float f) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.getResources().getDisplayMetrics());
+    private float dpToPx(Context context,float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }
