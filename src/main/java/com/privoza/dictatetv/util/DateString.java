@@ -50,26 +50,26 @@ public class DateString {
 	public String LessonTime(String str) {
 		if (str.contains(" ") && str.contains(":")) {
 			if (str.contains("-")) {
-				String[] mshow = str.split(" ");
-				String[] mshow2 = mshow[0].split("-");
+				String[] dateAndTime = str.split(" ");
+				String[] dateParts = dateAndTime[0].split("-");
 				String nowYear = getCurrentYear();
-				if (!nowYear.equals(mshow2[0])) {
+				if (!nowYear.equals(dateParts[0])) {
 					str = str.replace(" ", "\n");
 				} else {
-					str = mshow2[1] + "-"
-							+ mshow2[2]+"\n"+mshow[1];
+					str = dateParts[1] + "-"
+							+ dateParts[2]+"\n"+dateAndTime[1];
 				}
 			} else {
-				String[] mshow = str.split(" ");
+				String[] dateAndTime = str.split(" ");
 				// Slash dates are split on "/" but rejoined with "-". Month and day keep the
 				// padding they arrived with.
-				String[] mshow2 = mshow[0].split("/");
+				String[] dateParts = dateAndTime[0].split("/");
 				String nowYear = getCurrentYear();
-				if (!nowYear.equals(mshow2[0])) {
+				if (!nowYear.equals(dateParts[0])) {
 					str = str.replace(" ", "\n");
 				} else {
-					str = mshow2[1] + "-"
-							+ mshow2[2]+"\n"+mshow[1];
+					str = dateParts[1] + "-"
+							+ dateParts[2]+"\n"+dateAndTime[1];
 				}
 			}
 			

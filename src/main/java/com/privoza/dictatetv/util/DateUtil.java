@@ -204,7 +204,7 @@ public class DateUtil {
 	 * @param time
 	 * @return
 	 */
-	public static String getColor(String time) {
+	public static String getLiveCountdownText(String time) {
 		String begin = "00:00:00";
 		try {
 			String starts[] = time.split(" ");
@@ -225,38 +225,38 @@ public class DateUtil {
 				// Hours are not wrapped at 24, e.g. 90061 s gives "25:01:01". Under one hour the
 				// text is "MM:SS", e.g. 125 s gives "02:05". Only dash dates are parsed, and a
 				// parse failure yields "00:00:00". At or after the start the text is "直播中".
-				long sss = (beginLong - currentLong) / 1000;
-				int ss = (int) sss / 3600;
-				if (ss > 0) {
-					if (ss >= 10) {
-						clock = clock + ss + ":";
+				long seconds = (beginLong - currentLong) / 1000;
+				int hours = (int) seconds / 3600;
+				if (hours > 0) {
+					if (hours >= 10) {
+						clock = clock + hours + ":";
 					} else {
-						clock = clock + "0" + ss + ":";
+						clock = clock + "0" + hours + ":";
 					}
-					sss %= 3600;
-					int mm = (int) sss / 60;
+					seconds %= 3600;
+					int mm = (int) seconds / 60;
 					if (mm >= 10) {
 						clock = clock + mm + ":";
 					} else {
 						clock = clock + "0" + mm + ":";
 					}
 
-					int s = (int) sss % 60;
+					int s = (int) seconds % 60;
 					if (s >= 10) {
 						clock = clock + s;
 					} else {
 						clock = clock + "0" + s;
 					}
 				} else {
-					sss %= 3600;
-					int mm = (int) sss / 60;
+					seconds %= 3600;
+					int mm = (int) seconds / 60;
 					if (mm >= 10) {
 						clock = clock + mm + ":";
 					} else {
 						clock = clock + "0" + mm + ":";
 					}
 
-					int s = (int) sss % 60;
+					int s = (int) seconds % 60;
 					if (s >= 10) {
 						clock = clock + s;
 					} else {
@@ -293,12 +293,12 @@ public class DateUtil {
 	/**
 	 * 将Date按指定格式转为字符串
 	 * 
-	 * @param data
+	 * @param date
 	 * @param formatType
 	 * @return
 	 */
-	public static String dateToString(Date data, String formatType) {
-		return new SimpleDateFormat(formatType).format(data);
+	public static String dateToString(Date date, String formatType) {
+		return new SimpleDateFormat(formatType).format(date);
 	}
 
 	public static boolean isDirectStart(String starts) {
@@ -393,61 +393,61 @@ public class DateUtil {
 	 * digits. Zero or negative gives "00:00". For example 3725 gives "01:02:05" and 45 gives
 	 * "00:45".
 	 */
-	public static String showDirectTime(long mm) {
+	public static String showDirectTime(long seconds) {
 		String time = "00:00";
-		if (mm > 0) {
-			if ((mm / 60) > 0) {
-				if ((mm / 3600) > 0) {
-					if ((mm / 3600) >= 10) {
-						if (((mm % 3600) / 60) >= 10) {
-							if (((mm % 3600) % 60) >= 10) {
-								time = "" + (mm / 3600) + ":" + (mm % 3600) / 60 + ":" + (mm % 3600) % 60;
+		if (seconds > 0) {
+			if ((seconds / 60) > 0) {
+				if ((seconds / 3600) > 0) {
+					if ((seconds / 3600) >= 10) {
+						if (((seconds % 3600) / 60) >= 10) {
+							if (((seconds % 3600) % 60) >= 10) {
+								time = "" + (seconds / 3600) + ":" + (seconds % 3600) / 60 + ":" + (seconds % 3600) % 60;
 							} else {
-								time = "" + (mm / 3600) + ":" + (mm % 3600) / 60 + ":0" + (mm % 3600) % 60;
+								time = "" + (seconds / 3600) + ":" + (seconds % 3600) / 60 + ":0" + (seconds % 3600) % 60;
 							}
 						} else {
-							if (((mm % 3600) % 60) >= 10) {
-								time = "" + (mm / 3600) + ":0" + (mm % 3600) / 60 + ":" + (mm % 3600) % 60;
+							if (((seconds % 3600) % 60) >= 10) {
+								time = "" + (seconds / 3600) + ":0" + (seconds % 3600) / 60 + ":" + (seconds % 3600) % 60;
 							} else {
-								time = "" + (mm / 3600) + ":0" + (mm % 3600) / 60 + ":0" + (mm % 3600) % 60;
+								time = "" + (seconds / 3600) + ":0" + (seconds % 3600) / 60 + ":0" + (seconds % 3600) % 60;
 							}
 						}
 					} else {
-						if (((mm % 3600) / 60) >= 10) {
-							if (((mm % 3600) % 60) >= 10) {
-								time = "0" + (mm / 3600) + ":" + (mm % 3600) / 60 + ":" + (mm % 3600) % 60;
+						if (((seconds % 3600) / 60) >= 10) {
+							if (((seconds % 3600) % 60) >= 10) {
+								time = "0" + (seconds / 3600) + ":" + (seconds % 3600) / 60 + ":" + (seconds % 3600) % 60;
 							} else {
-								time = "0" + (mm / 3600) + ":" + (mm % 3600) / 60 + ":0" + (mm % 3600) % 60;
+								time = "0" + (seconds / 3600) + ":" + (seconds % 3600) / 60 + ":0" + (seconds % 3600) % 60;
 							}
 						} else {
-							if (((mm % 3600) % 60) >= 10) {
-								time = "0" + (mm / 3600) + ":0" + (mm % 3600) / 60 + ":" + (mm % 3600) % 60;
+							if (((seconds % 3600) % 60) >= 10) {
+								time = "0" + (seconds / 3600) + ":0" + (seconds % 3600) / 60 + ":" + (seconds % 3600) % 60;
 							} else {
-								time = "0" + (mm / 3600) + ":0" + (mm % 3600) / 60 + ":0" + (mm % 3600) % 60;
+								time = "0" + (seconds / 3600) + ":0" + (seconds % 3600) / 60 + ":0" + (seconds % 3600) % 60;
 							}
 						}
 					}
 				} else {
-					if (((mm) / 60) >= 10) {
-						if ((mm % 60) >= 10) {
-							time = "" + (mm) / 60 + ":" + (mm % 60);
+					if ((seconds / 60) >= 10) {
+						if ((seconds % 60) >= 10) {
+							time = "" + seconds / 60 + ":" + (seconds % 60);
 						} else {
-							time = "" + (mm) / 60 + ":0" + (mm % 60);
+							time = "" + seconds / 60 + ":0" + (seconds % 60);
 						}
 					} else {
-						if ((mm % 60) >= 10) {
-							time = "0" + (mm) / 60 + ":" + (mm % 60);
+						if ((seconds % 60) >= 10) {
+							time = "0" + seconds / 60 + ":" + (seconds % 60);
 						} else {
-							time = "0" + (mm) / 60 + ":0" + (mm % 60);
+							time = "0" + seconds / 60 + ":0" + (seconds % 60);
 						}
 					}
 				}
 			} else {
 
-				if ((mm % 60) >= 10) {
-					time = "00:" + (mm % 60);
+				if ((seconds % 60) >= 10) {
+					time = "00:" + (seconds % 60);
 				} else {
-					time = "00:0" + (mm % 60);
+					time = "00:0" + (seconds % 60);
 				}
 
 			}

@@ -533,8 +533,8 @@ public class DpiUtil {
         dictateParameterAdapterEntity.setSee_iv_height_size(DictateMenuSeeIvHeightSize * widthnum / dpinum);
         dictateParameterAdapterEntity.setRead_iv_width_size(DictateMenuReadIvWidthSize * widthnum / dpinum);
         dictateParameterAdapterEntity.setRead_iv_height_size(DictateMenuReadIvHeightSize * widthnum / dpinum);
-        // The last setter on the entity. The round progress stroke is not included here; it is set
-        // through Constant in setSystemParameter.
+        // The round progress stroke is not included here; it is set through Constant in
+        // setSystemParameter.
         dictateParameterAdapterEntity.setSpace_num_tv_size(DictateMenuSpaceNumTvSize * widthnum / dpinum);
 
         return dictateParameterAdapterEntity;

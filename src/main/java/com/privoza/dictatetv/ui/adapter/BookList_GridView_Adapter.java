@@ -92,18 +92,18 @@ public class BookList_GridView_Adapter extends BaseAdapter {
 		holder = new ViewHolder(view);
 		view.setTag(holder);
 		// The cell is a quarter of width and half of height. With width 1413 it is 353 px wide.
-		AbsListView.LayoutParams linearLayoutlp = new AbsListView.LayoutParams(width/4, height/2);// 子类继承Adapter的时候这个参数不可少，这个参数让父类恶返回的View的高宽等有所保证
-		view.setLayoutParams(linearLayoutlp);
+		AbsListView.LayoutParams cell_lp = new AbsListView.LayoutParams(width/4, height/2);// 子类继承Adapter的时候这个参数不可少，这个参数让父类恶返回的View的高宽等有所保证
+		view.setLayoutParams(cell_lp);
 		
         // These casts only work if item_fl and item_tv_name sit directly in a LinearLayout, and
         // item_iv_hint and ll_bg sit directly in a FrameLayout. Otherwise they throw
         // ClassCastException.
-        LinearLayout.LayoutParams params     = (android.widget.LinearLayout.LayoutParams) holder.fl.getLayoutParams();
+        LinearLayout.LayoutParams params     = (LinearLayout.LayoutParams) holder.fl.getLayoutParams();
         // The cover is width/7.5 wide and 1.35 times as tall. For 1413 that is 188 px by 253 px.
         params.width = (int) (width / 7.5);
         params.height = (int) (params.width * 1.35);
 		
-		LinearLayout.LayoutParams params1    = (android.widget.LinearLayout.LayoutParams) holder.name_tv.getLayoutParams();
+		LinearLayout.LayoutParams params1    = (LinearLayout.LayoutParams) holder.name_tv.getLayoutParams();
 		params1.width = width/5;
 		// The name box is 3.5 times the text size, read as dp. A text size of 12 gives 42 dp.
 		params1.height = (int) dpToPx(mContext, (float) (itemParameterAdapterEntity.getItem_tv_size() * 3.5));
@@ -121,7 +121,7 @@ public class BookList_GridView_Adapter extends BaseAdapter {
         		(int) dpToPx(mContext, itemParameterAdapterEntity.getItem_hint_paddinglr_size()),
         		(int) dpToPx(mContext, itemParameterAdapterEntity.getItem_hint_paddingtb_size()));
         
-        android.widget.FrameLayout.LayoutParams iv_hint = (android.widget.FrameLayout.LayoutParams) holder.hint_iv.getLayoutParams();
+        FrameLayout.LayoutParams iv_hint = (FrameLayout.LayoutParams) holder.hint_iv.getLayoutParams();
         iv_hint.width = (int) dpToPx(mContext, itemParameterAdapterEntity.getItem_iv_hint_size());
         iv_hint.height = (int) dpToPx(mContext, itemParameterAdapterEntity.getItem_iv_hint_size());
         iv_hint.topMargin = (int) dpToPx(mContext, itemParameterAdapterEntity.getItem_iv_hint_top_size());
@@ -129,7 +129,7 @@ public class BookList_GridView_Adapter extends BaseAdapter {
         
         // This must run after params and params1 are set, because it adds their width and heights
         // to the extra dp.
-        android.widget.FrameLayout.LayoutParams bg_ll     = (android.widget.FrameLayout.LayoutParams) holder.ll_bg.getLayoutParams();
+        FrameLayout.LayoutParams bg_ll     = (FrameLayout.LayoutParams) holder.ll_bg.getLayoutParams();
         bg_ll.width = params1.width + (int) dpToPx(mContext,itemParameterAdapterEntity.getItem_bg_width_size());
         bg_ll.height = params.height + params1.height + (int) dpToPx(mContext,itemParameterAdapterEntity.getItem_bg_height_size());
         holder.ll_bg.setPadding(0, (int) dpToPx(mContext, itemParameterAdapterEntity.getItem_bg_paddingtop_size()), 0, (int) dpToPx(mContext, itemParameterAdapterEntity.getItem_bg_paddingbottom_size()));

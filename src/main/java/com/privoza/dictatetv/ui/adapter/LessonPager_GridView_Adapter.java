@@ -71,7 +71,7 @@ public class LessonPager_GridView_Adapter extends BaseAdapter {
 		}
 		// fl_all must be a FrameLayout placed directly in a LinearLayout, and item_fl must sit
 		// directly in a FrameLayout, or these casts throw ClassCastException.
-		LinearLayout.LayoutParams fl_all    = (android.widget.LinearLayout.LayoutParams) holder.fl_all.getLayoutParams();
+		LinearLayout.LayoutParams fl_all    = (LinearLayout.LayoutParams) holder.fl_all.getLayoutParams();
 		fl_all.width = (int) dpToPx(mContext, parameterAdapterEntity.getFl_all_width());
 		fl_all.height = (int) dpToPx(mContext, parameterAdapterEntity.getFl_all_height());
 		// Padding is set on the left, top and right only. Bottom stays 0.
@@ -79,27 +79,27 @@ public class LessonPager_GridView_Adapter extends BaseAdapter {
 				(int) dpToPx(mContext, parameterAdapterEntity.getItem_padding_size()), 
 				(int) dpToPx(mContext, parameterAdapterEntity.getItem_padding_size()), 0);
 	
-        FrameLayout.LayoutParams params     = (android.widget.FrameLayout.LayoutParams) holder.fl.getLayoutParams();
+        FrameLayout.LayoutParams params     = (FrameLayout.LayoutParams) holder.fl.getLayoutParams();
         params.height = (int) dpToPx(mContext, parameterAdapterEntity.getItem_height_size());
 		
-		LinearLayout.LayoutParams params1    = (android.widget.LinearLayout.LayoutParams) holder.name_tv.getLayoutParams();
+		LinearLayout.LayoutParams params1    = (LinearLayout.LayoutParams) holder.name_tv.getLayoutParams();
         params1.height = (int) dpToPx(mContext, parameterAdapterEntity.getItem_tv_height_size());
 		
 		// star_ll's bottom margin comes from the icon padding value, not from its own size field.
-		FrameLayout.LayoutParams star_ll    = (android.widget.FrameLayout.LayoutParams) holder.star_ll.getLayoutParams();
+		FrameLayout.LayoutParams star_ll    = (FrameLayout.LayoutParams) holder.star_ll.getLayoutParams();
 		star_ll.bottomMargin = (int) dpToPx(mContext, parameterAdapterEntity.getItem_iv_padding_size());
 		
 		
 		// All three star icons share one square size.
-		LinearLayout.LayoutParams star1_iv    = (android.widget.LinearLayout.LayoutParams) holder.star1_iv.getLayoutParams();
+		LinearLayout.LayoutParams star1_iv    = (LinearLayout.LayoutParams) holder.star1_iv.getLayoutParams();
 		star1_iv.width = (int) dpToPx(mContext, parameterAdapterEntity.getItem_iv_size());
 		star1_iv.height = (int) dpToPx(mContext, parameterAdapterEntity.getItem_iv_size());
 		
-		LinearLayout.LayoutParams star2_iv    = (android.widget.LinearLayout.LayoutParams) holder.star2_iv.getLayoutParams();
+		LinearLayout.LayoutParams star2_iv    = (LinearLayout.LayoutParams) holder.star2_iv.getLayoutParams();
 		star2_iv.width = (int) dpToPx(mContext, parameterAdapterEntity.getItem_iv_size());
 		star2_iv.height = (int) dpToPx(mContext, parameterAdapterEntity.getItem_iv_size());
 		
-		LinearLayout.LayoutParams star3_iv    = (android.widget.LinearLayout.LayoutParams) holder.star3_iv.getLayoutParams();
+		LinearLayout.LayoutParams star3_iv    = (LinearLayout.LayoutParams) holder.star3_iv.getLayoutParams();
 		star3_iv.width = (int) dpToPx(mContext, parameterAdapterEntity.getItem_iv_size());
 		star3_iv.height = (int) dpToPx(mContext, parameterAdapterEntity.getItem_iv_size());
 		

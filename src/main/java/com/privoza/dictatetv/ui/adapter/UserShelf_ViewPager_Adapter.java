@@ -65,10 +65,8 @@ public class UserShelf_ViewPager_Adapter extends PagerAdapter {
 	
     /**返回页数  一页填充8个item(4*2)*/
 	public int getCount(){
-		int tempCount=0;
 		// Ceiling division: 17 books give 3 pages, 16 give 2, and an empty list gives 0 pages.
-		tempCount=datas.size()%8==0?(datas.size()/8):(datas.size()/8+1);
-		return 	tempCount;
+		return datas.size()%8==0?(datas.size()/8):(datas.size()/8+1);
 	}
     
 	/**初始化pagerview条目内容*/
