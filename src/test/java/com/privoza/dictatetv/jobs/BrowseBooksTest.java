@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the main screen's grade tabs list the backend's books; a failed load offers a retry that loads them. */
+/** The main screen's grade tabs list the backend's books; a failed load offers a retry that loads them. */
 public class BrowseBooksTest extends AppTest {
 
 	@Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: dictation reads the words in turn, keeps its three choices, and opens the result screen after the last word. */
+/** Dictation reads the words in turn, keeps its three choices, and opens the result screen after the last word. */
 public class DictationTest extends AppTest {
 
 	@Test

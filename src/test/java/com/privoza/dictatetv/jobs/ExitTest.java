@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: Back on the main screen asks for a second Back, which within 2 s sends the exit record. */
+/** Back on the main screen asks for a second Back, which within 2 s sends the exit record. */
 public class ExitTest extends AppTest {
 
 	@Test

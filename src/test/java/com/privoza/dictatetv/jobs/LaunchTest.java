@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher opens the splash, which keeps the screen size, fetches the login code and opens the main screen. */
+/** The launcher opens the splash, which keeps the screen size, fetches the login code and opens the main screen. */
 public class LaunchTest extends AppTest {
 
 	@Test

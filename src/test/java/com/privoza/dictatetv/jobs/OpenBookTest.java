@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: a tap on a book asks for sign-in, else adds it to the shelf and lists its lessons by category. */
+/** A tap on a book asks for sign-in, else adds it to the shelf and lists its lessons by category. */
 public class OpenBookTest extends AppTest {
 
 	@Test

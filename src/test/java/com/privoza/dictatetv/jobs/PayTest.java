@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the payment screen shows the prices and a code, closes after 300 s unpaid, and once paid leads to dictation. */
+/** The payment screen shows the prices and a code, closes after 300 s unpaid, and once paid leads to dictation. */
 public class PayTest extends AppTest {
 
 	@Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the personal centre shows the avatar, the shelf 8 books a page, and custom lessons that dictate with no unlock. */
+/** The personal centre shows the avatar, the shelf 8 books a page, and custom lessons that dictate with no unlock. */
 public class PersonalCentreTest extends AppTest {
 
 	@Test

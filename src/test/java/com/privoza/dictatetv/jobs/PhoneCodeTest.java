@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the 手机版 tab fetches the mini-program code once, keeps it in files and shows it. */
+/** The 手机版 tab fetches the mini-program code once, keeps it in files and shows it. */
 public class PhoneCodeTest extends AppTest {
 
 	@Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: "signed in elsewhere" on the personal centre leads to sign-in again; a "success" notice finishes sign-in. */
+/** "signed in elsewhere" on the personal centre leads to sign-in again; a "success" notice finishes sign-in. */
 public class PushNoticeTest extends AppTest {
 
 	@Test

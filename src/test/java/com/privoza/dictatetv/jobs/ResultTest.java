@@ -29,7 +29,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the result screen uploads the score and shows it; its buttons go back, start again or on to the next lesson. */
+/** The result screen uploads the score and shows it; its buttons go back, start again or on to the next lesson. */
 public class ResultTest extends AppTest {
 
 	@Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: 我的 without a uid opens the login code, which closes after 300 s or, once bound, returns to the personal centre. */
+/** 我的 without a uid opens the login code, which closes after 300 s or, once bound, returns to the personal centre. */
 public class SignInTest extends AppTest {
 
 	@Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: 退出 unbinds the device and clears the ids; the main screen asks for sign-in and drops the books' added marks. */
+/** 退出 unbinds the device and clears the ids; the main screen asks for sign-in and drops the books' added marks. */
 public class SignOutTest extends AppTest {
 
 	@Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the parts no screen reaches still do their part: voice player, word grid, times, the code-pay screen. */
+/** The parts no screen reaches still do their part: voice player, word grid, times, the code-pay screen. */
 public class UnreachedPartsTest extends AppTest {
 
 	@Test

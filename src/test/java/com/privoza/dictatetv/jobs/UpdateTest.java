@@ -21,7 +21,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a newer version offers an update, downloads it, keeps its path and offers to install it on the next launch. */
+/** A newer version offers an update, downloads it, keeps its path and offers to install it on the next launch. */
 public class UpdateTest extends AppTest {
 
 	@Test

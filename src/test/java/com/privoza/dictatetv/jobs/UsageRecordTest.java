@@ -13,7 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
-/** J13: the main screen's start record keeps browser_id and uid; a lesson list registers a record and updates it on leave. */
+/** The main screen's start record keeps browser_id and uid; a lesson list registers a record and updates it on leave. */
 public class UsageRecordTest extends AppTest {
 
 	@Test

@@ -24,7 +24,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: a lesson's words with pinyin over each word; confirm asks for the unlock and, locked, opens payment. */
+/** A lesson's words with pinyin over each word; confirm asks for the unlock and, locked, opens payment. */
 public class WordListTest extends AppTest {
 
 	@Test

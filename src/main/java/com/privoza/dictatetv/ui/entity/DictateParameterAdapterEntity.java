@@ -43,10 +43,6 @@ public class DictateParameterAdapterEntity {
     private float btn_last_padding_size;
 
 
-    /**
-     * menu_iv_left_size is declared in the menu group, but its accessors come after the see_iv
-     * pair. Find them by name, not by position.
-     */
     private float menu_bottom_size;
     private float menu_left_size;
     private float menu_width_size;

@@ -24,10 +24,6 @@ public class LessonItemParameterAdapterEntity {
     private float fl_all_width;
     private float fl_all_height;
 
-    /**
-     * The fl_all accessors come first even though their fields are declared last. The order
-     * carries no meaning.
-     */
     public float getFl_all_width() {
         return fl_all_width;
     }

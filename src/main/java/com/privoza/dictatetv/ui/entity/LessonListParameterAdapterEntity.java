@@ -20,9 +20,6 @@ public class LessonListParameterAdapterEntity {
     private float lessonlist_btn_tv_size;
     private float lessonlist_btn_padding_size;
 
-    /**
-     * The accessors run in a different order from the field declarations, so locate them by name.
-     */
     public float getLessonlist_tv_height_size() {
         return lessonlist_tv_height_size;
     }

@@ -24,9 +24,6 @@ public class LoginParameterAdapterEntity {
     private float wx_tv_bottom_size;
     private float wx_tv_left_size;
 
-    /**
-     * The wx_tv accessors come before the code group's, unlike the field order.
-     */
     public float getWx_tv_size() {
         return wx_tv_size;
     }
