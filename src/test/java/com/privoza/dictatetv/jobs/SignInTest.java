@@ -39,9 +39,11 @@ public class SignInTest extends AppTest {
 		Intent started = openLogin(main);
 		LoginActivity login = login(started);
 		server.bind(DEVICE, "1001", "http://127.0.0.1/img/user1001.png");
-		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1999));
+		// The screen's first frame has moved the clock a little past its onResume, so the check
+		// before the 2 s poll stops short of it.
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1900));
 		assertFalse(login.isFinishing());
-		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
+		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
 		// The poll has gone out at 2 s: its answer finishes the screen with the clock held there.
 		for (int i = 0; i < 1000 && !login.isFinishing(); i++) {
 			Thread.sleep(10);
